@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server (Bukkit 1.8.8 API): only what FreeForAll calls.
+package org.bukkit.event.weather;
+
+import org.bukkit.event.Event;
+
+public class WeatherChangeEvent extends Event {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server (Bukkit 1.8.8 API): only what FreeForAll calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+}
