@@ -60,10 +60,12 @@ public class MongoStandIn extends MemoryBackend {
             if (command.equalsIgnoreCase("saslContinue")) {
                 return saslContinue(query);
             }
-        } catch (MongoServerError e) {
-            throw e;
         } catch (Exception e) {
-            throw new MongoServerError(18, "Authentication failed.");
+            // Answered as a failed command, as MongoDB does; a thrown error would close the connection.
+            Document failed = new Document("ok", 0.0);
+            failed.put("errmsg", e instanceof MongoServerError ? ((MongoServerError) e).getMessageWithoutErrorCode() : "Authentication failed.");
+            failed.put("code", e instanceof MongoServerError ? ((MongoServerError) e).getCode() : 18);
+            return failed;
         }
         return super.handleCommand(channel, database, command, query);
     }

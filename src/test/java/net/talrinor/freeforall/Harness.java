@@ -37,7 +37,7 @@ public abstract class Harness {
     protected Server server;
     private MongoClient client;
 
-    /** Writes config.yml (MongoDB.Port set to the stand-in's, then the given YAML) and regions.yml, and starts. */
+    /** Writes config.yml (MongoDB.Port set to the stand-in's, then the given YAML, whose lines indented at its start go under MongoDB too) and regions.yml, and starts. */
     protected void start(String config, String regions) throws Exception {
         if (mongo == null) {
             mongo = MongoStandIn.start(0, "username", "password");
