@@ -18,7 +18,7 @@ public class PlayerMoveListener implements Listener {
 	
 	public static HashMap<Player, Integer> amount = new HashMap<Player, Integer>();
 	
-	File f = new File(Main.getInstance().getDataFolder(), "inventory.yml");
+	File f = new File(Main.getInstance().getDataFolder(), "config.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
 	int i = cfg.getInt("PlayInv.Amount");
 	
