@@ -12,7 +12,7 @@ class DatabaseTest extends Harness {
 
     @Test
     void joinCreatesThePlayersDocumentsOnceAndTheSidebar() throws Exception {
-        start("PlayInv:\n  Amount: 1\n  Slot:\n    '0': {Item: 267, Amount: 1, Data: 0}\n    helmet: {Item: 306, Data: 0}\n" + ARENA, REGION);
+        start(KIT + ARENA, REGION);
         String out = run("join alice", "look alice");
         assertFalse(out.contains("joined the game"));
         assertTrue(out.contains("hotbar [0: CHEST x1 \"§bInventar\"") && out.contains("4: BOOK x1 \"§aErfolge\"")

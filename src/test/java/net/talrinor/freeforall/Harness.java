@@ -30,6 +30,9 @@ public abstract class Harness {
             + "    z: 100.5\n    yaw: 0.0\n    pitch: 0.0\n";
     protected static final String REGION = "Regions:\n  Amount: 1\n  '0':\n    Pos1: {world: world, x: 90, y: 60, z: 90}\n"
             + "    Pos2: {world: world, x: 110, y: 70, z: 110}\n";
+    /** Two items, an iron sword and 16 arrows, and an iron helmet. */
+    protected static final String KIT = "PlayInv:\n  Amount: 2\n  Slot:\n    '0': {Item: 267, Amount: 1, Data: 0}\n"
+            + "    '1': {Item: 262, Amount: 16, Data: 0}\n    helmet: {Item: 306, Data: 0}\n";
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     @TempDir
     protected File folder;
