@@ -26,6 +26,16 @@ class KitAndRotationTest extends Harness {
     }
 
     @Test
+    void aNewKitReachesEveryPlayerWhoJoinedBefore() throws Exception {
+        start(ARENA, REGION);
+        run("op admin", "join admin", "join alice", "join bob", "chat admin /ffa setinv", "put admin 0 BOW", "close admin", "wait 20");
+        for (String name : new String[] {"alice", "bob"}) {
+            String out = run("join " + name, "move " + name + " 120 64 100", "move " + name + " 121 64 100", "look " + name);
+            assertTrue(out.contains("[" + name + "] hotbar [0: BOW x1, 1: -"), name);
+        }
+    }
+
+    @Test
     void theCountdownAnnouncesTheSwitchAndPicksANewMapAtZero() throws Exception {
         start("Settings:\n  MapSwitch: 61\nMaps:\n- wald\n- arena1\nSpawns:\n  wald: {world: world, x: 7.0, y: 80.0, z: 7.0, yaw: 0.0, pitch: 0.0}\n"
                 + ARENA.substring(ARENA.indexOf("  arena1:")), REGION);

@@ -63,6 +63,14 @@ class PlayerTest extends Harness {
     }
 
     @Test
+    void sniperNeedsAnArrowHitFromFiftyBlocksOn() throws Exception {
+        start(ARENA, REGION);
+        String out = run("join alice", "join bob", "join carol", OUT, "move bob 130 64 100", "move carol 180 64 100", "shoot alice bob 1");
+        assertTrue(out.contains("bob health 19.0") && !out.contains("Sniper"));
+        assertTrue(run("shoot alice carol 1").contains("[alice] §dFFA §8❘ §7Du hast den Erfolg §e§aSniper §7erhalten!"));
+    }
+
+    @Test
     void theWorldStaysAsItIs() throws Exception {
         start(ARENA, REGION);
         String out = run("join alice", "drop alice", "hunger alice", "weather", "spawn ZOMBIE 1 64 1", "spawn PLAYER 1 64 1",

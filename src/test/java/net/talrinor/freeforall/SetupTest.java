@@ -68,7 +68,7 @@ class SetupTest extends Harness {
                 + ARENA.substring(ARENA.indexOf("  arena1:")), "");
         String out = run("op admin", "join admin", "chat admin /ffa forcemap maps");
         assertTrue(out.contains("§8➥ §eARENA1") && out.contains("§8➥ §eWALD"));
-        out = run("chat admin /ffa forcemap wald", "look admin");
+        out = run("chat admin /ffa forcemap WALD", "look admin");
         assertTrue(out.contains("§7Du hast die Map §9WALD §7geforcemapt!"));
         assertTrue(out.contains("at world 7.0 80.0 7.0") && out.contains("§fWALD"));
     }

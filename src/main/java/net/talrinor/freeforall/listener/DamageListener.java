@@ -45,8 +45,8 @@ public class DamageListener implements Listener {
 			
 			// Ignores a shooter hitting themself.
 			if(p != shooter) {
-				// Flag 4 is granted for an arrow hit on another player from 50 blocks or less.
-				if((shooter.getLocation().distance(p.getLocation())) <= 50) {
+				// Flag 4 is granted for an arrow hit on another player from 50 blocks or more.
+				if((shooter.getLocation().distance(p.getLocation())) >= 50) {
 					
 					CreateAchivements ca = new CreateAchivements(shooter.getUniqueId().toString());
 					

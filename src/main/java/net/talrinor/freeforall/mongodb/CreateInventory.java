@@ -190,13 +190,12 @@ public class CreateInventory {
 
     public static boolean resetDatabase() {
         Iterator iterator = Main.getInstance().getDatabaseManager().getInventoryManager().find().iterator();
-        if(iterator.hasNext()) {
+        while(iterator.hasNext()) {
             Document document = (Document) iterator.next();
             if(document == null) {
                 return false;
             }
             Main.getInstance().getDatabaseManager().getInventoryManager().deleteOne(document);
-            return true;
         }
         return true;
     }

@@ -153,8 +153,8 @@ public class PlayerMethoden {
 
     public static void addRandomWin(Player player){
         Random rdm = new Random();
-        // roll is 0 to 10, each value with a chance of 1 in 11.
-        int roll = rdm.nextInt(11);
+        // roll is 0 to 11, each value with a chance of 1 in 12.
+        int roll = rdm.nextInt(12);
         if(roll == 1){
             player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_BOOTS, 1)});
         } else if(roll == 2){
