@@ -150,7 +150,7 @@ public class Main {
                 break;
             case "slot":
                 int slot = Integer.parseInt(a[2]);
-                if (!done(event(server, new PlayerItemHeldEvent(p, slot)), p + " holds slot " + slot)) {
+                if (!done(event(server, new PlayerItemHeldEvent(p)), p + " holds slot " + slot)) {
                     p.getInventory().setHeldItemSlot(slot);
                 }
                 break;
@@ -174,7 +174,7 @@ public class Main {
             case "move":
                 Location to = at(world, a, 2);
                 to = new Location(world, to.getX(), to.getY(), to.getZ(), p.getLocation().getYaw(), p.getLocation().getPitch());
-                if (!done(event(server, new PlayerMoveEvent(p, to)), p + " moves")) {
+                if (!done(event(server, new PlayerMoveEvent(p)), p + " moves")) {
                     p.teleport(to);
                 }
                 break;
@@ -219,14 +219,14 @@ public class Main {
                 break;
             case "break":
                 Block broken = block(world, a);
-                if (!done(event(server, new BlockBreakEvent(broken, p)), p + " breaks " + broken.getType())) {
+                if (!done(event(server, new BlockBreakEvent(p)), p + " breaks " + broken.getType())) {
                     broken.setType(Material.AIR);
                 }
                 break;
             case "place":
                 Block placed = block(world, a);
                 Material type = Material.valueOf(a[5].toUpperCase());
-                if (!done(event(server, new BlockPlaceEvent(placed, p)), p + " places " + type)) {
+                if (!done(event(server, new BlockPlaceEvent(p)), p + " places " + type)) {
                     placed.setType(type);
                 }
                 break;

@@ -20,10 +20,6 @@ public class Inventory {
         return name;
     }
 
-    public int getSize() {
-        return items.length;
-    }
-
     public ItemStack getItem(int index) {
         return items[index];
     }

@@ -37,10 +37,6 @@ public class ItemStack {
         return amount;
     }
 
-    public short getDurability() {
-        return durability;
-    }
-
     public MaterialData getData() {
         return new MaterialData((byte) durability);
     }

@@ -1,11 +1,12 @@
 // Stand-in for the Minecraft server (Bukkit 1.8.8 API): only what FreeForAll calls.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
 
-public class BlockPlaceEvent extends BlockEvent {
-    public BlockPlaceEvent(Block block, Player player) {
-        super(block, player);
+/** In the stand-in only a player breaks or places blocks. */
+public class BlockPlaceEvent extends PlayerEvent {
+    public BlockPlaceEvent(Player player) {
+        super(player);
     }
 }

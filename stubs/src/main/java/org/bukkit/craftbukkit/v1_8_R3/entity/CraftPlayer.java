@@ -224,14 +224,11 @@ public class CraftPlayer implements Player {
     private void die() {
         dead = true;
         List<ItemStack> drops = new ArrayList<>();
-        for (ItemStack item : inventory.getContents()) {
-            if (item != null) {
-                drops.add(item);
-            }
-        }
-        for (ItemStack item : inventory.getArmorContents()) {
-            if (item != null) {
-                drops.add(item);
+        for (ItemStack[] items : new ItemStack[][] {inventory.getContents(), inventory.getArmorContents()}) {
+            for (ItemStack item : items) {
+                if (item != null) {
+                    drops.add(item);
+                }
             }
         }
         PlayerDeathEvent event = new PlayerDeathEvent(this, drops,
