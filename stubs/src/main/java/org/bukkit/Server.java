@@ -48,8 +48,11 @@ public class Server {
             load(yml, loader);
         }
         File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-        Arrays.sort(jars == null ? new File[0] : jars);
-        for (File jar : jars == null ? new File[0] : jars) {
+        if (jars == null) {
+            jars = new File[0];
+        }
+        Arrays.sort(jars);
+        for (File jar : jars) {
             URLClassLoader jarLoader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, loader);
             load(jarLoader.findResource("plugin.yml"), jarLoader);
         }
@@ -124,7 +127,7 @@ public class Server {
         }
     }
 
-    public CraftPlayer join(String name) {
+    public void join(String name) {
         CraftPlayer p = new CraftPlayer(this, name, world.getSpawnLocation());
         online.put(name, p);
         PlayerJoinEvent event = new PlayerJoinEvent(p, name + " joined the game");
@@ -132,7 +135,6 @@ public class Server {
         if (event.getJoinMessage() != null) {
             broadcast(event.getJoinMessage());
         }
-        return p;
     }
 
     public void quit(CraftPlayer p) {

@@ -71,8 +71,9 @@ public abstract class FileConfiguration {
     /** A new, changeable list; empty when the path holds none. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object o : (List<?>) get(path)) {
+        Object value = get(path);
+        if (value instanceof List) {
+            for (Object o : (List<?>) value) {
                 list.add(String.valueOf(o));
             }
         }
