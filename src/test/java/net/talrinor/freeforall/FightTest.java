@@ -23,10 +23,11 @@ class FightTest extends Harness {
         assertTrue(out.contains("[bob] at world 120.0 64.0 100.0 yaw 0.0 pitch 0.0, SURVIVAL, health 20.0, effects [REGENERATION 100 ticks, amplifier 100]"));
         assertEquals(1, collection("playermanager").find(new Document("name", "bob")).first().get("kills"));
         assertEquals(1, collection("playermanager").find(new Document("name", "alice")).first().get("deaths"));
-        out = run("move alice 120 64 100", "hit alice bob 19", "hit bob alice 20", "wait 4", "look alice");
+        out = run("move alice 120 64 100", "hit alice bob 19", "hit bob alice 20", "wait 4", "look alice", "look bob");
         assertTrue(out.contains("[alice] §dFFA §8❘ §7Du wurdest von §ebob §7getötet! §8[§c0.5❤§8]"));
         assertTrue(out.contains("§7Du hast den Erfolg §e§aAngst vom Tod"));
         assertTrue(out.contains("[alice]   6 §e§f0.0") && out.contains("[alice]   9 §6§f2"), "K/D, deaths");
+        assertTrue(out.contains("[bob]   6 §e§f0.0") && out.contains("[bob]   12 §5§f2"), "K/D with kills and no deaths");
         assertFalse(out.contains("[alice]   6 §e§fNaN"));
     }
 

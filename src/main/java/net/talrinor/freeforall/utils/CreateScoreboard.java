@@ -28,8 +28,8 @@ public class CreateScoreboard {
         int kills = cp.getKills();
         int deaths = cp.getDeaths();
         // Rounded to two decimals below. For example, 7 kills and 3 deaths gives 2.333..., then
-        // 233.33, then 233, then 2.33.
-        double KD = (double) kills/deaths;
+        // 233.33, then 233, then 2.33. With zero deaths there is no ratio, and it is shown as 0.
+        double KD = deaths == 0 ? 0 : (double) kills/deaths;
 
         KD = KD*100;
         KD = Math.round(KD);
@@ -51,8 +51,7 @@ public class CreateScoreboard {
             obj.getScore("§6§f" + cp.getDeaths()).setScore(9);
             obj.getScore("   ").setScore(8);
             obj.getScore("§bK/D:").setScore(7);
-            // With zero deaths the ratio is NaN (0/0) or Infinity, and it is shown as 0.
-            obj.getScore("§e§f" + kd.replace("NaN", "0").replace("Infinity", "0")).setScore(6);
+            obj.getScore("§e§f" + kd).setScore(6);
             obj.getScore("  ").setScore(5);
             obj.getScore("§7Map:").setScore(4);
             obj.getScore("§f" + MapSwitch.winner.toUpperCase()).setScore(3);
