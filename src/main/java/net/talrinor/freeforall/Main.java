@@ -264,6 +264,7 @@ public class Main extends JavaPlugin {
         cfg.addDefault("Messages.RegionConfirm", "&aDu hast erfolgreich die Region gesetzt!");
         cfg.addDefault("Messages.PosSelectError", "&cSetze erst alle Positionen!");
         cfg.addDefault("Messages.NoPermssion", "&cDu hast keine Rechte.");
+        cfg.addDefault("Messages.OnlyPlayer", "&cDiesen Befehl können nur Spieler ausführen!");
         cfg.addDefault("Messages.LocationCreate", "&aDu hast die Location erfolgreich gesetzt!");
         cfg.addDefault("Messages.Countdown", "&7Es wird eine neue Map in &e%TIME% &7gewählt!");
         cfg.addDefault("Messages.MapSwitch", "&cEs wird auf der Map &e%MAP% &cgespielt!");

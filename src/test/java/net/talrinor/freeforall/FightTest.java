@@ -29,6 +29,7 @@ class FightTest extends Harness {
         assertTrue(out.contains("[alice]   6 §e§f0.0") && out.contains("[alice]   9 §6§f2"), "K/D, deaths");
         assertTrue(out.contains("[bob]   6 §e§f0.0") && out.contains("[bob]   12 §5§f2"), "K/D with kills and no deaths");
         assertFalse(out.contains("[alice]   6 §e§fNaN"));
+        assertTrue(run("move bob 100 64 100", "move bob 101 64 100", "look bob").contains("health 20.0, effects []"), "reset ends the effects");
     }
 
     @Test

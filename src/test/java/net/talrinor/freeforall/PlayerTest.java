@@ -58,6 +58,7 @@ class PlayerTest extends Harness {
         start(ARENA, REGION);
         String out = run("join alice", "join bob", "hit bob alice 5", OUT, "hit bob alice 5", "fall alice 5");
         assertTrue(out.contains("alice damage cancelled\nalice moves\nalice health 15.0\nalice damage cancelled"), out);
+        assertEquals("ZOMBIE damaged\n", run("hit alice zombie 5"), "a mob is no player");
         start("Settings:\n  Falldamage: true\n" + ARENA, REGION);
         assertTrue(run("join alice", OUT, "fall alice 5").contains("alice health 15.0"));
     }
@@ -68,6 +69,7 @@ class PlayerTest extends Harness {
         String out = run("join alice", "join bob", "join carol", OUT, "move bob 130 64 100", "move carol 180 64 100", "shoot alice bob 1");
         assertTrue(out.contains("bob health 19.0") && !out.contains("Sniper"));
         assertTrue(run("shoot alice carol 1").contains("[alice] §dFFA §8❘ §7Du hast den Erfolg §e§aSniper §7erhalten!"));
+        assertEquals("ZOMBIE damaged\nbob health 18.0\n", run("shoot alice zombie 1", "shoot skeleton bob 1"), "arrows at or from mobs");
     }
 
     @Test

@@ -17,13 +17,17 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Handles the /ffa subcommands. Every branch requires the ffa.setup permission; without it only
- * the NoPermssion message is sent.
+ * Handles the /ffa subcommands, which only players can run. Every branch requires the ffa.setup
+ * permission; without it only the NoPermssion message is sent.
  */
 public class FFA_Command implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.OnlyPlayer").replaceAll("&", "§"));
+			return true;
+		}
 		Player p = (Player)sender;
 		
 		if(p.hasPermission("ffa.setup")) {
@@ -43,6 +47,7 @@ public class FFA_Command implements CommandExecutor {
 					}else{
 						p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.ArenaExist").replaceAll("%EXIST%", args[1].toUpperCase()).replaceAll("&","§"));
 					}
+					return true;
 					
 				}else if(args[0].equalsIgnoreCase("forcemap")) {
 					// "maps" is a reserved word here: it lists the arenas instead of forcing a map
@@ -53,9 +58,11 @@ public class FFA_Command implements CommandExecutor {
 							p.sendMessage(Main.getInstance().getPrefix() + "§8➥ §e" + maps.toUpperCase());
 						}
 						p.sendMessage(" ");
+						return true;
 					}else if(MapSwitch.arenas.contains(args[1].toLowerCase())){
 						MapSwitch.getMap(args[1]);
 						p.sendMessage(Main.getInstance().getPrefix() + "§7Du hast die Map §9" + args[1].toUpperCase() + " §7geforcemapt!");
+						return true;
 					}
 				}
 			}else if(args.length == 1) {
@@ -68,7 +75,7 @@ public class FFA_Command implements CommandExecutor {
 						FileManager.addRegion((Location) Main.getInstance().getPos1().get(p), (Location) Main.getInstance().getPos2().get(p));
 						
 						p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.RegionConfirm").replaceAll("&", "§"));
-						
+						return true;
 					}else{
 						p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.PosSelectError").replaceAll("&", "§"));
 					}
@@ -85,12 +92,14 @@ public class FFA_Command implements CommandExecutor {
 				     inv.setItem(17,CreateItem.citemid(Material.BARRIER, "§c", 1, (byte)0));	     
 				     
 				     p.openInventory(inv);
+				     return true;
 				
 					
 				}
 			}else if(args.length == 0) {
 				
 				sendHelp(p);
+				return true;
 				
 			}else{
 				// Reached only with three or more arguments.
@@ -100,7 +109,7 @@ public class FFA_Command implements CommandExecutor {
 			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.NoPermssion").replaceAll("&", "§"));
 		}
 		
-		// Returns false on every path, so Bukkit also shows the command's registered usage text.
+		// Every path that did not run a subcommand returns false, so Bukkit also shows the command's usage text.
 		return false;
 	}
 	

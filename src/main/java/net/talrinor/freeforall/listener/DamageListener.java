@@ -16,6 +16,10 @@ public class DamageListener implements Listener {
 	
 	@EventHandler
 	public void onDamage(EntityDamageEvent e) {
+		// Only players are protected; other entities take damage as usual.
+		if(!(e.getEntity() instanceof Player)) {
+			return;
+		}
 		Player p = (Player)e.getEntity();
 		
 		// Any damage inside a protected region is cancelled.
@@ -38,7 +42,8 @@ public class DamageListener implements Listener {
 	@EventHandler
 	public void onDamagebyEntity(EntityDamageByEntityEvent e) {
 		
-		if(e.getDamager() instanceof Arrow){
+		// Only an arrow that a player shoots at another player counts.
+		if(e.getDamager() instanceof Arrow && e.getEntity() instanceof Player && ((Arrow) e.getDamager()).getShooter() instanceof Player){
 			Arrow arrow = (Arrow) e.getDamager();
 			Player p = (Player) e.getEntity();
 			Player shooter = (Player) arrow.getShooter();
@@ -64,7 +69,7 @@ public class DamageListener implements Listener {
 						shooter.sendMessage("§5");
 						shooter.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.GetArchivement").replaceAll("%ACHIVEMENT%",Main.getInstance().getConfig().getString("Achivement.Sniper.Complete")).replaceAll("&", "§"));
 						shooter.sendMessage("§5");
-						shooter.playSound(p.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
+						shooter.playSound(shooter.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
 					}
 				}
 			}

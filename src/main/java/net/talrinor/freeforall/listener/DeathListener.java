@@ -103,7 +103,7 @@ public class DeathListener implements Listener {
 				k.sendMessage("§5");
 				k.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.GetArchivement").replaceAll("%ACHIVEMENT%",Main.getInstance().getConfig().getString("Achivement.FirstKill.Complete")).replaceAll("&", "§"));
 				k.sendMessage("§5");
-				k.playSound(p.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
+				k.playSound(k.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
 			}
 			
 			CreatePlayer cp = new CreatePlayer(k.getUniqueId().toString());
@@ -123,7 +123,7 @@ public class DeathListener implements Listener {
 				k.sendMessage("§5");
 				k.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.GetArchivement").replaceAll("%ACHIVEMENT%",Main.getInstance().getConfig().getString("Achivement.Overpowered.Complete")).replaceAll("&", "§"));
 				k.sendMessage("§5");
-				k.playSound(p.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
+				k.playSound(k.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
 			}
 			
 			// Flag 7 needs the killer at exactly 1.0 health, which is half a heart.
@@ -141,7 +141,7 @@ public class DeathListener implements Listener {
 				k.sendMessage("§5");
 				k.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.GetArchivement").replaceAll("%ACHIVEMENT%",Main.getInstance().getConfig().getString("Achivement.FearofDeath.Complete")).replaceAll("&", "§"));
 				k.sendMessage("§5");
-				k.playSound(p.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
+				k.playSound(k.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
 			}
 			
 			// Each player's scoreboard is sent before it is updated.

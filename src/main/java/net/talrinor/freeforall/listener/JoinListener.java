@@ -70,6 +70,7 @@ public class JoinListener implements Listener {
 			}
 		}catch (Exception ex) {
 			System.err.println("PLEASE CONNECT MONGODB");
+			ex.printStackTrace();
 		}
 		PlayerMoveListener.amount.put(e.getPlayer(), 99);
 		Main.getInstance().killstreak.put(p, 0);

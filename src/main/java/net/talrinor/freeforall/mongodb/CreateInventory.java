@@ -20,8 +20,8 @@ import org.bukkit.entity.Player;
  */
 public class CreateInventory {
 
-    private static FindIterable<Document> find;
-    private static String uuid;
+    private FindIterable<Document> find;
+    private String uuid;
 
     public CreateInventory(String uuid) {
         this.uuid = uuid;
@@ -203,7 +203,7 @@ public class CreateInventory {
     /**
      * Matches by uuid and sets one field. If no document has that uuid, nothing is written.
      */
-    private static void setObject(String key, Object object) {
+    private void setObject(String key, Object object) {
         BasicDBObject newDocument = new BasicDBObject();
         newDocument.append("$set", new BasicDBObject().append(key, object));
         BasicDBObject document = new BasicDBObject().append("uuid", uuid);

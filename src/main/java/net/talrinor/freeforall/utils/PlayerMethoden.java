@@ -15,15 +15,18 @@ import org.bukkit.Sound;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.PotionEffect;
 
 public class PlayerMethoden {
     /**
-     * Clears inventory and armour, then restores survival mode and 20 health, the default maximum.
+     * Clears inventory, armour and potion effects, then restores survival mode and 20 health, the default maximum.
      */
     public static void resetPlayer(Player player) {
         player.getInventory().clear();
         player.getInventory().setArmorContents(null);
-        player.getActivePotionEffects().clear();
+        for (PotionEffect effect : player.getActivePotionEffects()) {
+            player.removePotionEffect(effect.getType());
+        }
         player.setGameMode(GameMode.SURVIVAL);
         player.setHealth(20.0D);
     }

@@ -37,6 +37,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 
@@ -119,6 +120,22 @@ public class Main {
                 event(server, new ProjectileHitEvent(arrow));
                 System.out.println(arrow.isRemoved() ? "arrow removed" : "arrow stays");
                 return;
+            case "hit":
+            case "shoot":
+                // NAME or TARGET that is not online is a mob of that type, standing where the other one stands.
+                CraftPlayer by = server.getPlayer(a[1]), target = server.getPlayer(a[2]);
+                Entity attacker = by != null ? by : new CraftEntity(a[1].toUpperCase(), target.getLocation(), true);
+                Entity damagee = target != null ? target : new CraftEntity(a[2].toUpperCase(), by.getLocation(), true);
+                boolean hit = a[0].equals("hit");
+                EntityDamageByEntityEvent damage = new EntityDamageByEntityEvent(hit ? attacker
+                        : new CraftArrow((ProjectileSource) attacker, attacker.getLocation(), false), damagee,
+                        hit ? DamageCause.ENTITY_ATTACK : DamageCause.PROJECTILE, Double.parseDouble(a[3]));
+                if (target != null) {
+                    target.damage(damage, by);
+                } else {
+                    done(event(server, damage), damagee + " damaged");
+                }
+                return;
             case "spawn":
                 Entity entity = a[1].equalsIgnoreCase("PLAYER") ? new CraftPlayer(server, a[1], at(world, a, 2))
                         : new CraftEntity(a[1].toUpperCase(), at(world, a, 2), true);
@@ -191,13 +208,6 @@ public class Main {
                 break;
             case "close":
                 p.closeInventory();
-                break;
-            case "hit":
-            case "shoot":
-                CraftPlayer target = server.getPlayer(a[2]);
-                boolean hit = a[0].equals("hit");
-                target.damage(new EntityDamageByEntityEvent(hit ? p : new CraftArrow(p, p.getLocation(), false), target,
-                        hit ? DamageCause.ENTITY_ATTACK : DamageCause.PROJECTILE, Double.parseDouble(a[3])), p);
                 break;
             case "fall":
                 p.damage(new EntityDamageEvent(p, DamageCause.FALL, Double.parseDouble(a[2])), null);

@@ -13,6 +13,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -36,6 +37,8 @@ public interface Player extends Entity, CommandSender, ProjectileSource {
     Collection<PotionEffect> getActivePotionEffects();
 
     boolean addPotionEffect(PotionEffect effect);
+
+    void removePotionEffect(PotionEffectType type);
 
     GameMode getGameMode();
 

@@ -3,9 +3,10 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
+import org.bukkit.projectiles.ProjectileSource;
 
-/** Any entity that is not a player: its type name, where it is, whether it lies on the ground. */
-public class CraftEntity implements Entity {
+/** Any entity that is not a player: its type name, where it is, whether it lies on the ground. Mobs shoot, as a skeleton does. */
+public class CraftEntity implements Entity, ProjectileSource {
     private final String type;
     private final Location location;
     private final boolean onGround;

@@ -24,6 +24,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
 /** A player; everything the player receives is printed with the name in brackets. */
@@ -152,6 +153,11 @@ public class CraftPlayer implements Player {
     public boolean addPotionEffect(PotionEffect effect) {
         effects.removeIf(e -> e.getType() == effect.getType());
         return effects.add(effect);
+    }
+
+    @Override
+    public void removePotionEffect(PotionEffectType type) {
+        effects.removeIf(e -> e.getType() == type);
     }
 
     @Override
