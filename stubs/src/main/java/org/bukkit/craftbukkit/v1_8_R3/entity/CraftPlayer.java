@@ -151,7 +151,7 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean addPotionEffect(PotionEffect effect) {
-        effects.removeIf(e -> e.getType() == effect.getType());
+        removePotionEffect(effect.getType());
         return effects.add(effect);
     }
 
