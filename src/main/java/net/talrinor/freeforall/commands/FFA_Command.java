@@ -8,7 +8,6 @@ import net.talrinor.freeforall.utils.LocationAPI;
 import net.talrinor.freeforall.utils.MapSwitch;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -70,9 +69,9 @@ public class FFA_Command implements CommandExecutor {
 					// Both corners must be selected first. The region is added to the in-memory
 					// list and also written to file.
 					if(Main.getInstance().getPos1().containsKey(p) && Main.getInstance().getPos2().containsKey(p)) {
-						Main.getInstance().getRegions().add(new Cuboid((Location) Main.getInstance().getPos1().get(p),(Location) Main.getInstance().getPos2().get(p)));
+						Main.getInstance().getRegions().add(new Cuboid(Main.getInstance().getPos1().get(p),Main.getInstance().getPos2().get(p)));
 						
-						FileManager.addRegion((Location) Main.getInstance().getPos1().get(p), (Location) Main.getInstance().getPos2().get(p));
+						FileManager.addRegion(Main.getInstance().getPos1().get(p), Main.getInstance().getPos2().get(p));
 						
 						p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.RegionConfirm").replaceAll("&", "§"));
 						return true;
@@ -85,11 +84,11 @@ public class FFA_Command implements CommandExecutor {
 				     // 11, 13, 15) name the armour pieces, and slot 17 holds an unnamed marker.
 				     Inventory inv = Bukkit.createInventory(null, 18, Main.getInstance().getConfig().getString("Inv.SetInventory").replaceAll("&", "§"));
 				     
-				     inv.setItem(9,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Helmet").replaceAll("&", "§"), 1, (byte)0));
-				     inv.setItem(11,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Chestplate").replaceAll("&", "§"), 1, (byte)0));
-				     inv.setItem(13,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Leggings").replaceAll("&", "§"), 1, (byte)0));
-				     inv.setItem(15,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Boots").replaceAll("&", "§"), 1, (byte)0));
-				     inv.setItem(17,CreateItem.citemid(Material.BARRIER, "§c", 1, (byte)0));	     
+				     inv.setItem(9,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Helmet").replaceAll("&", "§"), 1, 0));
+				     inv.setItem(11,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Chestplate").replaceAll("&", "§"), 1, 0));
+				     inv.setItem(13,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Leggings").replaceAll("&", "§"), 1, 0));
+				     inv.setItem(15,CreateItem.citemid(Material.BARRIER, Main.getInstance().getConfig().getString("Items.SetInventory.Boots").replaceAll("&", "§"), 1, 0));
+				     inv.setItem(17,CreateItem.citemid(Material.BARRIER, "§c", 1, 0));	     
 				     
 				     p.openInventory(inv);
 				     return true;

@@ -7,7 +7,6 @@ import net.talrinor.freeforall.utils.CreateScoreboard;
 import net.talrinor.freeforall.utils.PlayerMethoden;
 
 import org.bukkit.Sound;
-import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -66,8 +65,8 @@ public class DeathListener implements Listener {
 		}else {
 			// Shows the killer's health in hearts, rounded down to a half. Example: health 13.7
 			// gives (int)14.7 = 14, then 140 / 20.0 = 7.0, minus 0.5 = 6.5.
-			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.DeathMessagebyPlayer").replaceAll("%KILLER%", k.getDisplayName()).replaceAll("%HEALTH%", "" + (Math.round((int) (((CraftPlayer)p.getKiller()).getHealth()+1)*10) / 20.0 - 0.5)).replaceAll("&", "§"));
-			k.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.DeathMessagekillPlayer").replaceAll("%NAME%", p.getDisplayName()).replaceAll("%HEALTH%", "" + (Math.round((int) (((CraftPlayer)p.getKiller()).getHealth()+1)*10) / 20.0 - 0.5)).replaceAll("&", "§"));
+			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.DeathMessagebyPlayer").replaceAll("%KILLER%", k.getDisplayName()).replaceAll("%HEALTH%", "" + (Math.round((int) (k.getHealth()+1)*10) / 20.0 - 0.5)).replaceAll("&", "§"));
+			k.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.DeathMessagekillPlayer").replaceAll("%NAME%", p.getDisplayName()).replaceAll("%HEALTH%", "" + (Math.round((int) (k.getHealth()+1)*10) / 20.0 - 0.5)).replaceAll("&", "§"));
 			// 100 ticks is five seconds of Regeneration at amplifier 100, with no ambient flag and
 			// no particles.
 			k.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 100, false, false));

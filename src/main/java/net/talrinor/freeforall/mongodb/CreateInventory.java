@@ -189,9 +189,9 @@ public class CreateInventory {
     }
 
     public static boolean resetDatabase() {
-        Iterator iterator = Main.getInstance().getDatabaseManager().getInventoryManager().find().iterator();
+        Iterator<Document> iterator = Main.getInstance().getDatabaseManager().getInventoryManager().find().iterator();
         while(iterator.hasNext()) {
-            Document document = (Document) iterator.next();
+            Document document = iterator.next();
             if(document == null) {
                 return false;
             }

@@ -14,11 +14,11 @@ public class LocationAPI {
      */
     public static void setLoc(String LocName, Player player) {
         Main.getInstance().getConfig().set("Spawns." + LocName + ".world", player.getWorld().getName());
-        Main.getInstance().getConfig().set("Spawns." + LocName + ".x", Double.valueOf(player.getLocation().getX()));
-        Main.getInstance().getConfig().set("Spawns." + LocName + ".y", Double.valueOf(player.getLocation().getY()));
-        Main.getInstance().getConfig().set("Spawns." + LocName + ".z", Double.valueOf(player.getLocation().getZ()));
-        Main.getInstance().getConfig().set("Spawns." + LocName + ".pitch", Float.valueOf(player.getLocation().getPitch()));
-        Main.getInstance().getConfig().set("Spawns." + LocName + ".yaw", Float.valueOf(player.getLocation().getYaw()));
+        Main.getInstance().getConfig().set("Spawns." + LocName + ".x", player.getLocation().getX());
+        Main.getInstance().getConfig().set("Spawns." + LocName + ".y", player.getLocation().getY());
+        Main.getInstance().getConfig().set("Spawns." + LocName + ".z", player.getLocation().getZ());
+        Main.getInstance().getConfig().set("Spawns." + LocName + ".pitch", player.getLocation().getPitch());
+        Main.getInstance().getConfig().set("Spawns." + LocName + ".yaw", player.getLocation().getYaw());
         Main.getInstance().saveConfig();
     }
 

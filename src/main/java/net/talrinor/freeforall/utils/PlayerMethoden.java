@@ -14,7 +14,6 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 
 public class PlayerMethoden {
@@ -159,29 +158,29 @@ public class PlayerMethoden {
         // roll is 0 to 11, each value with a chance of 1 in 12.
         int roll = rdm.nextInt(12);
         if(roll == 1){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_BOOTS, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.IRON_BOOTS, 1));
         } else if(roll == 2){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_CHESTPLATE, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.IRON_CHESTPLATE, 1));
         } else if(roll == 3){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_LEGGINGS, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.IRON_LEGGINGS, 1));
         } else if(roll == 4){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_HELMET, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.IRON_HELMET, 1));
         } else if(roll == 5){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.ARROW, 5)});
+            player.getInventory().addItem(CreateItem.citem(Material.ARROW, 5));
         } else if(roll == 6){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.GOLDEN_APPLE, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.GOLDEN_APPLE, 1));
         } else if(roll == 7){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.DIAMOND_HELMET, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.DIAMOND_HELMET, 1));
         } else if(roll == 8){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.DIAMOND_LEGGINGS, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.DIAMOND_LEGGINGS, 1));
         } else if(roll == 9){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.DIAMOND_CHESTPLATE, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.DIAMOND_CHESTPLATE, 1));
         } else if(roll == 10){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.DIAMOND_BOOTS, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.DIAMOND_BOOTS, 1));
         } else if(roll == 11){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.DIAMOND_SWORD, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.DIAMOND_SWORD, 1));
         } else if (roll == 0){
-            player.getInventory().addItem(new ItemStack[]{CreateItem.citem(Material.IRON_SWORD, 1)});
+            player.getInventory().addItem(CreateItem.citem(Material.IRON_SWORD, 1));
         }
     }
 
