@@ -101,8 +101,7 @@ public class Main extends JavaPlugin {
         // Any exception from picking the first map is discarded, so enabling still goes on to
         // start the countdown, listeners and database.
         try {
-            int size = MapSwitch.arenas.size();
-            MapSwitch.getResult(size);
+            MapSwitch.getResult(MapSwitch.arenas.size());
         }catch (Exception e){
 
         }

@@ -105,10 +105,8 @@ public class DeathListener implements Listener {
 				k.playSound(k.getLocation(), Sound.FIREWORK_TWINKLE, 1, 1);
 			}
 			
-			CreatePlayer cp = new CreatePlayer(k.getUniqueId().toString());
-			
 			// The kill count is read after addKills above. Only reaching exactly 50 grants flag 8.
-			if(cp.getKills() == 50 && !cak.getAchivments(8)) {
+			if(q.getKills() == 50 && !cak.getAchivments(8)) {
 				cak.setAchivement(
 						cak.getAchivments(0),
 						cak.getAchivments(1),

@@ -35,7 +35,7 @@ public class CreateScoreboard {
         KD = Math.round(KD);
         KD = KD / 100;
 
-        String kd = (Double.valueOf(KD).toString());
+        String kd = String.valueOf(KD);
         if(player.getScoreboard() != null) {
             Objective obj = player.getScoreboard().getObjective("aaa") != null ? player.getScoreboard().getObjective("aaa") : player.getScoreboard().registerNewObjective("aaa", "bbb");
             obj.setDisplayName("§dFFA §8❘ §e" + MapSwitch.getPlayTime());

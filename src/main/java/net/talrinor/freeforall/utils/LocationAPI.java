@@ -37,7 +37,6 @@ public class LocationAPI {
 
         // The Location constructor takes yaw before pitch, the reverse of the order they are read
         // above.
-        Location l = new Location(w, x, y, z, (float)yaw, (float)pitch);
-        return l;
+        return new Location(w, x, y, z, (float)yaw, (float)pitch);
     }
 }

@@ -44,16 +44,12 @@ public class MapSwitch {
     }
 
     public static String getPlayTime(){
-        int min = 0;
-        int sec = 0;
-        String minStr = "";
-        String secStr = "";
         // Splits the remaining seconds into mm:ss. For example, 125 gives "02:05". Past 99 minutes
         // the minute part grows to three digits.
-        min = (int)Math.floor(Main.getInstance().getMapSwitch()/60);
-        sec = Main.getInstance().getMapSwitch()%60;
-        minStr = min < 10 ? "0" + String.valueOf(min) : String.valueOf(min);
-        secStr = sec < 10 ? "0" + String.valueOf(sec) : String.valueOf(sec);
+        int min = Main.getInstance().getMapSwitch()/60;
+        int sec = Main.getInstance().getMapSwitch()%60;
+        String minStr = min < 10 ? "0" + min : String.valueOf(min);
+        String secStr = sec < 10 ? "0" + sec : String.valueOf(sec);
         return minStr + ":" + secStr;
     }
 
