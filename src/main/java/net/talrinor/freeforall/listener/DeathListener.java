@@ -54,8 +54,8 @@ public class DeathListener implements Listener {
 		if(k == null) {
 			p.sendMessage(Main.getInstance().getPrefix() + Main.getInstance().getConfig().getString("Messages.DeathMessage").replaceAll("&", "§"));
 			
-			CreatePlayer d = new CreatePlayer(p.getUniqueId().toString());
-			d.addDeaths(1);
+			CreatePlayer cp = new CreatePlayer(p.getUniqueId().toString());
+			cp.addDeaths(1);
 			
 			Main.getInstance().killstreak.put(p, 0);
 			
@@ -71,11 +71,11 @@ public class DeathListener implements Listener {
 			// no particles.
 			k.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, 100, false, false));
 			
-			CreatePlayer q = new CreatePlayer(k.getUniqueId().toString());
-			CreatePlayer d = new CreatePlayer(p.getUniqueId().toString());
+			CreatePlayer cpk = new CreatePlayer(k.getUniqueId().toString());
+			CreatePlayer cp = new CreatePlayer(p.getUniqueId().toString());
 			
-			q.addKills(1);
-			d.addDeaths(1);
+			cpk.addKills(1);
+			cp.addDeaths(1);
 			
 			// The killer must already have a killstreak entry, or unboxing the missing value
 			// throws.
@@ -106,7 +106,7 @@ public class DeathListener implements Listener {
 			}
 			
 			// The kill count is read after addKills above. Only reaching exactly 50 grants flag 8.
-			if(q.getKills() == 50 && !cak.getAchivments(8)) {
+			if(cpk.getKills() == 50 && !cak.getAchivments(8)) {
 				cak.setAchivement(
 						cak.getAchivments(0),
 						cak.getAchivments(1),

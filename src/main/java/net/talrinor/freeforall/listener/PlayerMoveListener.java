@@ -20,7 +20,7 @@ public class PlayerMoveListener implements Listener {
 	
 	File f = new File(Main.getInstance().getDataFolder(), "config.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-	int i = cfg.getInt("PlayInv.Amount");
+	int kitAmount = cfg.getInt("PlayInv.Amount");
 	
 	
 	@EventHandler
@@ -31,10 +31,10 @@ public class PlayerMoveListener implements Listener {
 					if(amount.get(e.getPlayer()) == 99) {
 						PlayerMethoden.resetPlayer(e.getPlayer());
 						PlayerMethoden.setItems(e.getPlayer());
-						amount.put(e.getPlayer(), i);
+						amount.put(e.getPlayer(), kitAmount);
 					}
 				}else{
-					if(amount.get(e.getPlayer()) == i) {
+					if(amount.get(e.getPlayer()) == kitAmount) {
 						PlayerMethoden.resetPlayer(e.getPlayer());
 						PlayerMethoden.setSpawnItems(e.getPlayer());
 						amount.put(e.getPlayer(), 99);

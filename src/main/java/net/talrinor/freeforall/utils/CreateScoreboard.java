@@ -29,13 +29,13 @@ public class CreateScoreboard {
         int deaths = cp.getDeaths();
         // Rounded to two decimals below. For example, 7 kills and 3 deaths gives 2.333..., then
         // 233.33, then 233, then 2.33. With zero deaths there is no ratio, and it is shown as 0.
-        double KD = deaths == 0 ? 0 : (double) kills/deaths;
+        double ratio = deaths == 0 ? 0 : (double) kills/deaths;
 
-        KD = KD*100;
-        KD = Math.round(KD);
-        KD = KD / 100;
+        ratio = ratio*100;
+        ratio = Math.round(ratio);
+        ratio = ratio / 100;
 
-        String kd = String.valueOf(KD);
+        String kd = String.valueOf(ratio);
         if(player.getScoreboard() != null) {
             Objective obj = player.getScoreboard().getObjective("aaa") != null ? player.getScoreboard().getObjective("aaa") : player.getScoreboard().registerNewObjective("aaa", "bbb");
             obj.setDisplayName("§dFFA §8❘ §e" + MapSwitch.getPlayTime());

@@ -21,23 +21,22 @@ public class MapSwitch {
      */
     public static void getResult(int value) {
         Random rdm = new Random();
-        int maps = rdm.nextInt(value);
+        int pick = rdm.nextInt(value);
 
         // the randomly picked arena gets the highest vote count
         for (String arena : arenas) {
             votes.put(arena, 0);
-            votes.put(arenas.get(maps), 100);
+            votes.put(arenas.get(pick), 100);
         }
-        int min = 0;
-        // Despite its name, min ends up as the highest vote count.
+        int max = 0;
         for (int vote : votes.values()) {
-            if (vote > min) {
-                min = vote;
+            if (vote > max) {
+                max = vote;
             }
         }
         for (String arena : votes.keySet()) {
-            // min is an int, so the stored Integer is unboxed and compared by value.
-            if (votes.get(arena) == min) {
+            // max is an int, so the stored Integer is unboxed and compared by value.
+            if (votes.get(arena) == max) {
                 winner = arena;
             }
         }
