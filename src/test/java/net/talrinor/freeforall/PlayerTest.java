@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** A player's jobs in the arena: the kit, the own layout, the menus, chat, damage and the world rules. */
+/** What a player does in the arena: the kit, the own layout, the menus, chat, damage and the world rules. */
 class PlayerTest extends Harness {
     private static final String OUT = "move alice 120 64 100";
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The admin's jobs: enabling, /ffa help, arena spawns, regions, the map list and forcing a map. */
+/** What the admin sets up: enabling, /ffa help, arena spawns, regions, the map list and forcing a map. */
 class SetupTest extends Harness {
 
     @Test
