@@ -101,14 +101,14 @@ public class Main extends JavaPlugin {
         // Any exception from picking the first map is discarded, so enabling still goes on to
         // start the countdown, listeners and database.
         try {
-            MapSwitch.getResult(MapSwitch.arenas.size());
+            MapSwitch.pickWinner(MapSwitch.arenas.size());
         }catch (Exception e){
 
         }
 
         // Started only after arenas and the switch interval are loaded, since both were read from
         // the config above.
-        Countdown.MapSwitch();
+        Countdown.start();
         registerEvents();
         registerCommands();
         init();

@@ -59,7 +59,7 @@ public class FFA_Command implements CommandExecutor {
 						p.sendMessage(" ");
 						return true;
 					}else if(MapSwitch.arenas.contains(args[1].toLowerCase())){
-						MapSwitch.getMap(args[1]);
+						MapSwitch.forceMap(args[1]);
 						p.sendMessage(Main.getInstance().getPrefix() + "§7Du hast die Map §9" + args[1].toUpperCase() + " §7geforcemapt!");
 						return true;
 					}

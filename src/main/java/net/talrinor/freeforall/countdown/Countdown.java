@@ -15,7 +15,7 @@ public class Countdown {
 	 * Starts a repeating task. The first run is after 20 ticks, then one run every 20 ticks, which
 	 * is once a second at normal tick rate.
 	 */
-	public static void MapSwitch() {
+	public static void start() {
 		new BukkitRunnable() {
 
 			@Override
@@ -41,7 +41,7 @@ public class Countdown {
 					}					
 				}else if(Main.getInstance().getMapSwitch() == 0) {
 					// The map switches when the counter reaches 0.
-					MapSwitch.getMap();
+					MapSwitch.switchMap();
 				}
 
 				// The counter drops on every run, even after the switch. Nothing in this task

@@ -19,7 +19,7 @@ public class MapSwitch {
      * value must be at least 1, since nextInt rejects 0. The pick is an index from 0 to value - 1
      * into arenas.
      */
-    public static void getResult(int value) {
+    public static void pickWinner(int value) {
         Random rdm = new Random();
         int pick = rdm.nextInt(value);
 
@@ -52,8 +52,8 @@ public class MapSwitch {
         return minStr + ":" + secStr;
     }
 
-    public static void getMap(){
-        MapSwitch.getResult(MapSwitch.arenas.size());
+    public static void switchMap(){
+        MapSwitch.pickWinner(MapSwitch.arenas.size());
 
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
             onlinePlayer.playSound(onlinePlayer.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -72,7 +72,7 @@ public class MapSwitch {
      * Forces the given map without a vote or a chat message. Lower-casing matches how spawns are
      * looked up.
      */
-    public static void getMap(String map){
+    public static void forceMap(String map){
         MapSwitch.winner = map.toLowerCase();
 
         for (Player onlinePlayer : Bukkit.getOnlinePlayers()){
