@@ -16,7 +16,7 @@ public class CreateScoreboard {
      */
     public static void sendScoreboard(Player player){
         Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-        Objective obj =board.getObjective("aaa") != null ? board.getObjective("aaa") : board.registerNewObjective("aaa", "bbb");
+        Objective obj =board.getObjective("aaa") != null ? board.getObjective("aaa") : board.registerNewObjective("aaa", "dummy");
         obj.setDisplayName("§dFFA §8| §e");
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
         player.setScoreboard(board);
@@ -37,7 +37,7 @@ public class CreateScoreboard {
 
         String kd = String.valueOf(ratio);
         if(player.getScoreboard() != null) {
-            Objective obj = player.getScoreboard().getObjective("aaa") != null ? player.getScoreboard().getObjective("aaa") : player.getScoreboard().registerNewObjective("aaa", "bbb");
+            Objective obj = player.getScoreboard().getObjective("aaa") != null ? player.getScoreboard().getObjective("aaa") : player.getScoreboard().registerNewObjective("aaa", "dummy");
             obj.setDisplayName("§dFFA §8❘ §e" + MapSwitch.getPlayTime());
 
             // The sidebar sorts by score, so 14 down to 0 fixes the top-to-bottom order. Entry
