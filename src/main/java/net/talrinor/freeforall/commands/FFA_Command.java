@@ -53,8 +53,8 @@ public class FFA_Command implements CommandExecutor {
 					// with that name.
 					if(args[1].equalsIgnoreCase("maps")) {
 						p.sendMessage(" ");
-						for(String maps : MapSwitch.arenas) {
-							p.sendMessage(Main.getInstance().getPrefix() + "§8➥ §e" + maps.toUpperCase());
+						for(String map : MapSwitch.arenas) {
+							p.sendMessage(Main.getInstance().getPrefix() + "§8➥ §e" + map.toUpperCase());
 						}
 						p.sendMessage(" ");
 						return true;

@@ -57,24 +57,24 @@ public class CreateAchivements {
      * Call this only when exists() is true, because a missing document or field unboxes null and
      * throws NullPointerException.
      */
-    public boolean getAchivments(int achivements) {
-        if(achivements == 0) {
+    public boolean getAchivments(int index) {
+        if(index == 0) {
             return (boolean) this.getObject("achiv-0");
-        } else if(achivements == 1) {
+        } else if(index == 1) {
             return (boolean) this.getObject("achiv-1");
-        } else if(achivements == 2) {
+        } else if(index == 2) {
             return (boolean) this.getObject("achiv-2");
-        } else if(achivements == 3) {
+        } else if(index == 3) {
             return (boolean) this.getObject("achiv-3");
-        } else if(achivements == 4) {
+        } else if(index == 4) {
             return (boolean) this.getObject("achiv-4");
-        } else if(achivements == 5) {
+        } else if(index == 5) {
             return (boolean) this.getObject("achiv-5");
-        } else if(achivements == 6) {
+        } else if(index == 6) {
             return (boolean) this.getObject("achiv-6");
-        } else if(achivements == 7) {
+        } else if(index == 7) {
             return (boolean) this.getObject("achiv-7");
-        } else if(achivements == 8) {
+        } else if(index == 8) {
             return (boolean) this.getObject("achiv-8");
         }
         return false;
