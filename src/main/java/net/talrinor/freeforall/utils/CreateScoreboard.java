@@ -45,10 +45,10 @@ public class CreateScoreboard {
             // line gets its own colour prefix.
             obj.getScore("     ").setScore(14);
             obj.getScore("§eKills:").setScore(13);
-            obj.getScore("§5§f" + cp.getKills()).setScore(12);
+            obj.getScore("§5§f" + kills).setScore(12);
             obj.getScore("    ").setScore(11);
             obj.getScore("§eTode:").setScore(10);
-            obj.getScore("§6§f" + cp.getDeaths()).setScore(9);
+            obj.getScore("§6§f" + deaths).setScore(9);
             obj.getScore("   ").setScore(8);
             obj.getScore("§bK/D:").setScore(7);
             obj.getScore("§e§f" + kd).setScore(6);
